@@ -1,0 +1,27 @@
+package unnamed;
+
+import javax.microedition.lcdui.List;
+
+public class MenuCruz extends List {
+
+	private Freestyle bubbleMidlet;
+	public int 					valor=1;
+
+	public MenuCruz(Freestyle bubbleMidlet) {
+		super( "", List.IMPLICIT);
+		initialize();
+	}
+	
+	/**
+	 * Called by the constructor to set up the List component.
+	 */
+	public void initialize() {
+				
+		append("Training", null);
+		append("Las ventas", null);
+		append("Estadio Dom", null);
+		append("The Big Jump", null);
+		append("Big Canon", null);
+		
+	}	
+}
