@@ -11,7 +11,7 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
-public class Freestyle extends MIDlet implements CommandListener {
+public abstract class Freestyle extends MIDlet implements CommandListener {
 
 	private MenuGral menuGral;
 

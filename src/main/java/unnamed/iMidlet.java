@@ -71,7 +71,7 @@ public class iMidlet extends Freestyle {
 
             if (lastView != null) myDisplay.setCurrent(lastView);
 
-            super.x0();
+            super.iniciarSplash();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
