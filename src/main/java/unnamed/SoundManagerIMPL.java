@@ -77,7 +77,27 @@ public class SoundManagerIMPL implements SoundManager {
 	}
 
 	public void run_beatles() {
+		try {
+			pbeatles = Manager.createPlayer(getClass().getResourceAsStream(
+					"/beatles.mid"), "audio/midi");
 
+		} catch (IOException ioe) {
+			ioe.printStackTrace();
+			if (pbeatles != null) {
+				pbeatles.close();
+				pbeatles = null;
+			}
+
+		} catch (MediaException e) {
+			e.printStackTrace();
+		}
+		try {
+			pbeatles.setLoopCount(-1);
+			pbeatles.start();
+
+		} catch (MediaException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void stop_all() {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -10,6 +11,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.media.Player;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -62,10 +64,13 @@ class Juego {
 		soltar(tecla);
 	}
 
+	/** A key event on the screen shown, if it is a canvas: lists and text boxes take their keys in the phone. */
 	private static void evento(String metodo, int tecla) throws Exception {
 		Method m = Canvas.class.getDeclaredMethod(metodo, int.class);
 		m.setAccessible(true);
-		m.invoke(pantalla(), tecla);
+		Displayable d = pantalla();
+		if (d instanceof Canvas)
+			m.invoke(d, tecla);
 	}
 
 	/** Chooses an option of the main menu with the right key and OK. */
@@ -88,6 +93,13 @@ class Juego {
 			}
 		}
 		fail("no command " + etiqueta + " on " + pantalla());
+	}
+
+	/** The sound manager's player of that name: null when there is none. */
+	static Player reproductor(String nombre) throws Exception {
+		Field f = SoundManagerIMPL.class.getDeclaredField(nombre);
+		f.setAccessible(true);
+		return (Player) f.get(iMidlet.instance.soundManager);
 	}
 
 	/**
