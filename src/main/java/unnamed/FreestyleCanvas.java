@@ -225,6 +225,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
 
         puntos1 = 0;
         puntos2 = 0;
+        totales = 0;
         cuentame = true;
 
         vidas = 0;
