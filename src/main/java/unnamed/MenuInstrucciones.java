@@ -113,7 +113,7 @@ public class MenuInstrucciones extends Canvas {
 		//  VECTOR1
 		// Reparto el parrafo en lineas que entren en el ancho de pantalla;
 		// si una palabra no entra, la borro y la paso a la linea siguiente
-		for (int i = 0; i < 727; i++) {
+		for (int i = 0; i < 728; i++) {
 			ancho += fuenteInstrucciones.charWidth(parrafo1[i]);
 			vector1[l[0]][columna1] = parrafo1[i];
 			
