@@ -1,0 +1,33 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PausaTest {
+
+	private static int avance(FreestyleCanvas c, long ms) throws InterruptedException {
+		int desde = c.ejex;
+		Thread.sleep(ms);
+		return c.ejex - desde;
+	}
+
+	@Test
+	public void starPausesAndResumesSoftKeyPausesAndOpensTheMenu() throws Exception {
+		Juego.iniciar(false);
+		Juego.opcion(MenuGral.JUGADOR);
+		FreestyleCanvas c = Juego.esperar(FreestyleCanvas.class);
+		Juego.tecla(Juego.OK);
+		assertTrue(avance(c, 300) > 0);
+		Juego.tecla('*');
+		Thread.sleep(50);
+		assertEquals(0, avance(c, 300));
+		Juego.tecla('*');
+		assertTrue(avance(c, 2500) > 0);
+		Juego.tecla(Juego.SOFT);
+		Juego.esperar(MenuGral.class);
+		Thread.sleep(50);
+		assertEquals(0, avance(c, 300));
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import javax.microedition.media.Player;
+
+import org.junit.Test;
+
+public class SonidosTest {
+
+	/** The state of the player of that name, once the screen has started it. */
+	private static int sonando(String nombre) throws Exception {
+		for (int i = 0; i < 100 && Juego.reproductor(nombre) == null; i++)
+			Thread.sleep(20);
+		return Juego.reproductor(nombre).getState();
+	}
+
+	@Test
+	public void landingAndCrashPlayTheirSoundsUntilOk() throws Exception {
+		Juego.iniciar(true);
+		Juego.opcion(MenuGral.JUGADOR);
+		FreestyleCanvas c = Juego.esperar(FreestyleCanvas.class);
+		Juego.tecla(Juego.OK);
+		Juego.saltar(c, 70, false);
+		assertEquals(Player.STARTED, sonando("pdisparo"));
+		Juego.tecla(Juego.OK);
+		assertNull(Juego.reproductor("pdisparo"));
+		Juego.saltar(c, 120, false);
+		assertEquals(Player.STARTED, sonando("pexplosion"));
+		Juego.tecla(Juego.OK);
+		assertNull(Juego.reproductor("pexplosion"));
+	}
+}
