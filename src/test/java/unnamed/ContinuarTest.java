@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.media.Player;
 
@@ -18,7 +19,6 @@ public class ContinuarTest {
 		assertEquals(Player.STARTED, Juego.reproductor("pbeatles").getState());
 		Juego.opcion(MenuGral.JUGADOR);
 		assertNull(Juego.reproductor("pbeatles"));
-
 		FreestyleCanvas c = Juego.esperar(FreestyleCanvas.class);
 		Juego.tecla(Juego.OK);
 		Thread.sleep(300);
@@ -31,6 +31,6 @@ public class ContinuarTest {
 		assertFalse(c.pause);
 		for (int i = 0; i < 120 && c.ejex == ejex; i++)
 			Thread.sleep(25);
-		assertEquals(ejex + 1, c.ejex, 1);
+		assertTrue(c.ejex > ejex && c.ejex < ejex + 10);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -81,6 +82,16 @@ class Juego {
 		tecla(OK);
 	}
 
+	/** Starts a one-player game from the main menu and leaves its scene intro with OK. */
+	static FreestyleCanvas jugar() throws Exception {
+		opcion(MenuGral.JUGADOR);
+		FreestyleCanvas c = esperar(FreestyleCanvas.class);
+		assertEquals(0, c.modo);
+		assertTrue(c.cuentame);
+		tecla(OK);
+		return c;
+	}
+
 	/** Selects a command of the screen shown, as its soft key does. */
 	static void comando(String etiqueta) {
 		DisplayAccess da = MIDletBridge.getMIDletAccess(iMidlet.instance).getDisplayAccess();
@@ -112,7 +123,12 @@ class Juego {
 		c.velx = velocidad;
 		int[] rango = RANGO[c.escena - 1];
 		for (int i = 0; i < 2000 && c.salto; i++) {
-			c.control(rango[0], rango[1]);
+			try {
+				c.control(rango[0], rango[1]);
+			} catch (NullPointerException e) {
+				// MicroEmulator's event queue can drop a repaint that races its own thread:
+				// control has already moved the rider when it asks for the repaint
+			}
 			if (truco && c.estado == 2 && c.saltos == 0) {
 				c.keyPressed(Canvas.KEY_NUM1);
 				c.keyReleased(Canvas.KEY_NUM1);

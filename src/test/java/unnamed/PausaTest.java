@@ -16,9 +16,7 @@ public class PausaTest {
 	@Test
 	public void starPausesAndResumesSoftKeyPausesAndOpensTheMenu() throws Exception {
 		Juego.iniciar(false);
-		Juego.opcion(MenuGral.JUGADOR);
-		FreestyleCanvas c = Juego.esperar(FreestyleCanvas.class);
-		Juego.tecla(Juego.OK);
+		FreestyleCanvas c = Juego.jugar();
 		assertTrue(avance(c, 300) > 0);
 		Juego.tecla('*');
 		Thread.sleep(50);

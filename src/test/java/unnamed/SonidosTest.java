@@ -19,9 +19,7 @@ public class SonidosTest {
 	@Test
 	public void landingAndCrashPlayTheirSoundsUntilOk() throws Exception {
 		Juego.iniciar(true);
-		Juego.opcion(MenuGral.JUGADOR);
-		FreestyleCanvas c = Juego.esperar(FreestyleCanvas.class);
-		Juego.tecla(Juego.OK);
+		FreestyleCanvas c = Juego.jugar();
 		Juego.saltar(c, 70, false);
 		assertEquals(Player.STARTED, sonando("pdisparo"));
 		Juego.tecla(Juego.OK);

@@ -17,16 +17,6 @@ public class UnJugadorTest {
 		Juego.iniciar(false);
 	}
 
-	/** Starts a one-player game from the main menu and leaves its scene intro. */
-	private static FreestyleCanvas jugar() throws Exception {
-		Juego.opcion(MenuGral.JUGADOR);
-		FreestyleCanvas c = Juego.esperar(FreestyleCanvas.class);
-		assertEquals(0, c.modo);
-		assertTrue(c.cuentame);
-		Juego.tecla(Juego.OK);
-		return c;
-	}
-
 	private static void esperar(FreestyleCanvas c, boolean salto, int estado) throws InterruptedException {
 		for (int i = 0; i < 600 && (c.salto != salto || (estado >= 0 && c.estado < estado)); i++)
 			Thread.sleep(25);
@@ -34,7 +24,7 @@ public class UnJugadorTest {
 
 	@Test
 	public void heldTrickInRangeLandsWithItsBonus() throws Exception {
-		FreestyleCanvas c = jugar();
+		FreestyleCanvas c = Juego.jugar();
 		Juego.pulsar(Canvas.KEY_NUM0);
 		for (int i = 0; i < 200 && c.velx < 70; i++)
 			Thread.sleep(5);
@@ -52,11 +42,11 @@ public class UnJugadorTest {
 
 	@Test
 	public void newGameAfterALeftOneStartsAtZero() throws Exception {
-		FreestyleCanvas c = jugar();
+		FreestyleCanvas c = Juego.jugar();
 		Juego.saltar(c, 70, true);
 		assertEquals(30, c.getScore());
 		Juego.tecla(Juego.SOFT);
-		assertSame(c, jugar());
+		assertSame(c, Juego.jugar());
 		assertEquals(0, c.getScore());
 		Juego.tecla(Juego.SOFT);
 		Juego.esperar(MenuGral.class);
@@ -64,7 +54,7 @@ public class UnJugadorTest {
 
 	@Test
 	public void tooFastOrTooSlowCrashes() throws Exception {
-		FreestyleCanvas c = jugar();
+		FreestyleCanvas c = Juego.jugar();
 		Juego.saltar(c, 120, true);
 		assertEquals(9, c.estado);
 		Juego.tecla(Juego.OK);
@@ -94,12 +84,12 @@ public class UnJugadorTest {
 			persister.lastScore = 1000;
 			persister.save();
 		}
-		FreestyleCanvas c = jugar();
+		FreestyleCanvas c = Juego.jugar();
 		escena(c, false); // 50 of 100: game over, and 50 does not rank
 		Juego.esperar(MenuGral.class);
 
 		persister.deleteRecordStore();
-		c = jugar();
+		c = Juego.jugar();
 		escena(c, true); // 150 of 100: the next scene
 		assertEquals(2, c.escena);
 		assertTrue(c.cuentame);
