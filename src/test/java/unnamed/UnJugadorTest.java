@@ -17,25 +17,41 @@ public class UnJugadorTest {
 		Juego.iniciar(false);
 	}
 
-	private static void esperar(FreestyleCanvas c, boolean salto, int estado) throws InterruptedException {
-		for (int i = 0; i < 600 && (c.salto != salto || (estado >= 0 && c.estado < estado)); i++)
+	/** Holds 0 until the rider reaches the speed, then waits until the rider has been in the air a frame. */
+	private static void despegar(FreestyleCanvas c, int velocidad) throws Exception {
+		Juego.pulsar(Canvas.KEY_NUM0);
+		for (int i = 0; i < 1000 && c.velx < velocidad; i++)
+			Thread.sleep(4);
+		Juego.soltar(Canvas.KEY_NUM0);
+		for (int i = 0; i < 2000 && (c.estado < 2 || c.tiempo < 1); i++)
+			Thread.sleep(2);
+	}
+
+	private static void aterrizar(FreestyleCanvas c) throws InterruptedException {
+		for (int i = 0; i < 400 && c.salto; i++)
 			Thread.sleep(25);
 	}
 
 	@Test
-	public void heldTrickInRangeLandsWithItsBonus() throws Exception {
+	public void tappedTrickLandsWithItsBonusAHeldOneIsHarder() throws Exception {
 		FreestyleCanvas c = Juego.jugar();
-		Juego.pulsar(Canvas.KEY_NUM0);
-		for (int i = 0; i < 200 && c.velx < 70; i++)
-			Thread.sleep(5);
-		Juego.soltar(Canvas.KEY_NUM0);
-		esperar(c, true, 2);
-		Juego.pulsar(Canvas.KEY_NUM1);
-		esperar(c, false, -1);
-		Juego.soltar(Canvas.KEY_NUM1);
+		despegar(c, 70);
+		Juego.tecla(Canvas.KEY_NUM1);
+		aterrizar(c);
 		assertEquals(10, c.estado);
-		assertEquals(7, c.saltos);
-		assertEquals(80, c.getScore());
+		assertEquals(1, c.saltos);
+		assertEquals(30, c.getScore());
+		Juego.tecla(Juego.OK);
+
+		despegar(c, 70);
+		Juego.pulsar(Canvas.KEY_NUM1);
+		for (int i = 0; i < 200 && c.contasalto == 0; i++)
+			Thread.sleep(5);
+		assertEquals(7, c.saltos); // held: ROCK SOLID, not NO HANDER
+		Juego.soltar(Canvas.KEY_NUM1); // let go before it is done: the rider falls
+		aterrizar(c);
+		assertEquals(6, c.estado);
+		assertEquals(30, c.getScore());
 		Juego.tecla(Juego.SOFT);
 		Juego.esperar(MenuGral.class);
 	}
