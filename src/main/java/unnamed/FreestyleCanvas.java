@@ -584,8 +584,10 @@ public class FreestyleCanvas extends Canvas implements Runnable
 
                 offGrfx.setClip( clipX, clipY, clipW, clipH );
 
-                if( !salto )
+                // Fin del salto: sonido y bonus de la escena, una sola vez por salto
+                if( !salto && !finNivel )
                 {
+                    finNivel = true;
                     if( estado==10 || estado==12 )
                     {
                         if( soundManager != null && soundManager.getsonido() && modo >= 0 )

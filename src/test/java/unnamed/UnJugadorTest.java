@@ -81,13 +81,14 @@ public class UnJugadorTest {
 		Juego.esperar(MenuGral.class);
 	}
 
-	/** Five jumps of one scene, each landed in range, with a tapped trick or none; then OK. */
+	/** Five jumps of one scene, each landed in range, with a tapped trick or none; OK after all but the last. */
 	private static void escena(FreestyleCanvas c, boolean truco) throws Exception {
 		for (int salto = 1; salto <= 5; salto++) {
 			assertEquals(salto, c.vidas);
 			Juego.saltar(c, Juego.RANGO[c.escena - 1][1], truco);
 			assertEquals(10, c.estado);
-			Juego.tecla(Juego.OK);
+			if (salto < 5)
+				Juego.tecla(Juego.OK);
 		}
 	}
 
@@ -102,15 +103,24 @@ public class UnJugadorTest {
 		}
 		FreestyleCanvas c = Juego.jugar();
 		escena(c, false); // 50 of 100: game over, and 50 does not rank
+		Juego.tecla(Juego.OK);
 		Juego.esperar(MenuGral.class);
 
 		persister.deleteRecordStore();
 		c = Juego.jugar();
-		escena(c, true); // 150 of 100: the next scene
+		escena(c, true); // 150 of 100, and the scene's bonus once, however often the screen is drawn
+		for (int i = 0; i < 100 && c.getScore() == 150; i++)
+			Thread.sleep(20);
+		Juego.tecla('*');
+		Juego.tecla('*');
+		Thread.sleep(300);
+		assertEquals(160, c.getScore());
+		Juego.tecla(Juego.OK); // the next scene
 		assertEquals(2, c.escena);
 		assertTrue(c.cuentame);
 		Juego.tecla(Juego.OK);
 		escena(c, false); // 50 of 150: game over
+		Juego.tecla(Juego.OK);
 		TextBox nombre = Juego.esperar(TextBox.class);
 		nombre.setString("ANA");
 		Juego.comando("Accept");
