@@ -25,6 +25,10 @@ public class SoundManagerIMPL implements SoundManager {
 
 	public void run_disparo() {
 
+		// el reproductor del salto anterior se cierra antes de crear otro
+		if (pdisparo != null) {
+			pdisparo.close();
+		}
 		try {
 
 			pdisparo = Manager.createPlayer(getClass()
@@ -53,6 +57,9 @@ public class SoundManagerIMPL implements SoundManager {
 	}
 
 	public void run_explosion() {
+		if (pexplosion != null) {
+			pexplosion.close();
+		}
 		try {
 			pexplosion = Manager.createPlayer(getClass().getResourceAsStream(
 					"/explosion.mid"), "audio/midi");

@@ -28,5 +28,19 @@ public class SonidosTest {
 		assertEquals(Player.STARTED, sonando("pexplosion"));
 		Juego.tecla(Juego.OK);
 		assertNull(Juego.reproductor("pexplosion"));
+
+		// a landing left without OK: the next landing's sound closes its player
+		Juego.saltar(c, 70, false);
+		sonando("pdisparo");
+		Player anterior = Juego.reproductor("pdisparo");
+		Juego.tecla(Juego.SOFT);
+		Juego.opcion(MenuGral.JUGADORES);
+		Juego.esperar(MenuCruz.class);
+		Juego.comando("Accept");
+		Juego.saltar(Juego.esperar(FreestyleCanvas.class), 70, false);
+		for (int i = 0; i < 100 && Juego.reproductor("pdisparo") == anterior; i++)
+			Thread.sleep(20);
+		assertEquals(Player.STARTED, sonando("pdisparo"));
+		assertEquals(Player.CLOSED, anterior.getState());
 	}
 }
