@@ -99,10 +99,10 @@ public class MenuInstrucciones extends Canvas {
 		// Inicializo las lineas y los vectores de Menu Instrucciones
 		for (int i = 0; i < 2; i++)
 			l[i] = 0;
-		for (int i = 0; i < 40; i++)
+		for (int i = 0; i < 80; i++)
 			for (int j = 0; j < 60; j++)
 				vector1[i][j] = ' ';
-		for (int i = 0; i < 25; i++)
+		for (int i = 0; i < 50; i++)
 			for (int j = 0; j < 60; j++)
 				vector2[i][j] = ' ';
 
