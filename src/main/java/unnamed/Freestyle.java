@@ -265,6 +265,12 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 			// item de un menú y la pila de memoria se ha excedido.
 			// Se vuelven a borrar todos los ítems de menú,
 			// se limpia la pila y se vuelve a realizar la llamada.
+			// Si ya se había reintentado, se vuelve al menú.
+			if (menuGral == null)
+			{
+				menuGral();
+				return;
+			}
 			menuGral = null;
 			instrucciones = null;
 			acerca = null;
