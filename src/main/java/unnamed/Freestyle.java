@@ -55,6 +55,8 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 
 	public FreestyleInicioCanvas InicioCanvas;
 
+	public Timer timer;
+
 	private char[] valor = new char[15];
 
 	private TextField nombre;
@@ -85,7 +87,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 		inicio.setFullScreenMode(true);
 		Display.getDisplay(this).setCurrent(inicio);
 		// Muestra la presentación y abre el menú a los dos segundos.
-		Timer timer = new Timer();
+		timer = new Timer();
 		MenuIniciador iniciador = new MenuIniciador(this);
 		timer.schedule(iniciador, 2000);
 

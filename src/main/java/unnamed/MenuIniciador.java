@@ -14,6 +14,8 @@ public class MenuIniciador extends TimerTask {
 			ballBreaker.InicioCanvas = null;
 			Runtime.getRuntime().gc();
 			ballBreaker.verSonidos();
+			// la presentación ya no hace falta: se termina el hilo del timer
+			ballBreaker.timer.cancel();
 			
 		}
 	
