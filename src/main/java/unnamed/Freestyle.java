@@ -35,7 +35,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 
 	private int score;
 
-	private FreestyleCanvas ballCanvas;
+	private FreestyleCanvas freestyleCanvas;
 
 	private boolean wantToExit;
 
@@ -51,7 +51,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 
 	private boolean cruz = true;
 
-	private FreestyleRanking crosswordRanking;
+	private FreestyleRanking freestyleRanking;
 
 	public FreestyleInicioCanvas InicioCanvas;
 
@@ -105,17 +105,17 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 	{
 		try
 		{
-			if (ballCanvas == null)
+			if (freestyleCanvas == null)
 			{
-				ballCanvas = FreestyleCanvas.getFreestyleCanvas(this, soundManager);
-				ballCanvas.setFullScreenMode(true);
+				freestyleCanvas = FreestyleCanvas.getFreestyleCanvas(this, soundManager);
+				freestyleCanvas.setFullScreenMode(true);
 			}
 
-			ballCanvas.finJuego = false;
-			ballCanvas.exit = false;
-			ballCanvas.pause = false;
-			ballCanvas.newGame();
-			Display.getDisplay(this).setCurrent(ballCanvas);
+			freestyleCanvas.finJuego = false;
+			freestyleCanvas.exit = false;
+			freestyleCanvas.pause = false;
+			freestyleCanvas.newGame();
+			Display.getDisplay(this).setCurrent(freestyleCanvas);
 			return;
 
 		}
@@ -125,7 +125,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 			menuGral = null;
 			instrucciones = null;
 			acerca = null;
-			crosswordRanking = null;
+			freestyleRanking = null;
 			Runtime.getRuntime().gc();
 			iniciarJuego();
 		}
@@ -136,10 +136,10 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 	{
 		try
 		{
-			if(ballCanvas != null)
+			if(freestyleCanvas != null)
 			{
-			if (!ballCanvas.finJuego)
-				ballCanvas.pause();
+			if (!freestyleCanvas.finJuego)
+				freestyleCanvas.pause();
 			}
 
 			instrucciones = null;
@@ -162,7 +162,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 			// se limpia la pila y se vuelve a realizar la llamada.
 			instrucciones = null;
 			acerca = null;
-			crosswordRanking = null;
+			freestyleRanking = null;
 			Runtime.getRuntime().gc();
 			menuGral();
 		}
@@ -189,7 +189,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 			// Se vuelven a borrar todos los ítems de menú,
 			// se limpia la pila y se vuelve a realizar la llamada.
 			menuGral = null;
-			crosswordRanking = null;
+			freestyleRanking = null;
 			acerca = null;
 			Runtime.getRuntime().gc();
 			if (instrucciones == null)
@@ -254,11 +254,11 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 		try
 		{
 			Runtime.getRuntime().gc();
-			crosswordRanking = new FreestyleRanking(new FreestylePersister(), this);
-			crosswordRanking.addCommand(commandMenu);
-			crosswordRanking.setCommandListener(this);
-			crosswordRanking.cargar();
-			Display.getDisplay(this).setCurrent(crosswordRanking);
+			freestyleRanking = new FreestyleRanking(new FreestylePersister(), this);
+			freestyleRanking.addCommand(commandMenu);
+			freestyleRanking.setCommandListener(this);
+			freestyleRanking.cargar();
+			Display.getDisplay(this).setCurrent(freestyleRanking);
 		}
 		catch (Exception e)
 		{
@@ -353,14 +353,14 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 	{
 		try
 		{
-			if (ballCanvas != null)
+			if (freestyleCanvas != null)
 			{
-				if (!(ballCanvas.finJuego))
+				if (!(freestyleCanvas.finJuego))
 				{ // Game still running: resume it
 					menuGral = null;
 					Runtime.getRuntime().gc();
-					ballCanvas.play();
-					Display.getDisplay(this).setCurrent(ballCanvas);
+					freestyleCanvas.play();
+					Display.getDisplay(this).setCurrent(freestyleCanvas);
 				}
 				else
 				{ // No game to resume: restart the menu music if sound is on
@@ -390,7 +390,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 			// se limpia la pila y se vuelve a realizar la llamada.
 			menuGral = null;
 			instrucciones = null;
-			crosswordRanking = null;
+			freestyleRanking = null;
 			acerca = null;
 			Runtime.getRuntime().gc();
 			continuar();
@@ -466,8 +466,8 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 		soundManager.stop_all();
 		soundManager.stop();
 		wantToExit = true;
-		if (ballCanvas != null)
-			ballCanvas.exit = true;
+		if (freestyleCanvas != null)
+			freestyleCanvas.exit = true;
 
 		try
 		{
@@ -541,9 +541,9 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 
 		if ((command == commandMenu))
 		{ // Tecla menu
-			if (ballCanvas != null)
-				if (ballCanvas.modo >= -1)
-					ballCanvas.pause();
+			if (freestyleCanvas != null)
+				if (freestyleCanvas.modo >= -1)
+					freestyleCanvas.pause();
 			menuGral();
 		}
 
@@ -553,8 +553,8 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 	{
 		try
 		{
-			score = ballCanvas.getScore();
-			ballCanvas = null;
+			score = freestyleCanvas.getScore();
+			freestyleCanvas = null;
 			FreestylePersister persister = new FreestylePersister();
 			persister.lastScore = score;
 			int ranking = persister.dignoDeRanking();

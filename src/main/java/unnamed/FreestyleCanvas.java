@@ -122,7 +122,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
         supas5,
     };
 
-    private static FreestyleCanvas ballCanvas;
+    private static FreestyleCanvas freestyleCanvas;
     public boolean exit = false;
     int totales = 0, nivel, escena, coordy, coordx, motofig, fig;
     boolean  finJuego, finNivel, pause, forzar, inicio, first, caida, salto;
@@ -145,9 +145,9 @@ public class FreestyleCanvas extends Canvas implements Runnable
 
     public static FreestyleCanvas getFreestyleCanvas( Freestyle midlet, SoundManager soundManager )
     {
-        if( ballCanvas == null )
-            ballCanvas = new FreestyleCanvas( midlet, soundManager );
-        return ballCanvas;
+        if( freestyleCanvas == null )
+            freestyleCanvas = new FreestyleCanvas( midlet, soundManager );
+        return freestyleCanvas;
     }
 
 // CONSTRUCTOR ***************************************************************************************************************
@@ -1650,8 +1650,8 @@ public class FreestyleCanvas extends Canvas implements Runnable
 
         if( keyCode == -6 || keyCode == -7 )
         {
-            if( ballCanvas.modo >= -1 )
-                ballCanvas.pause();
+            if( freestyleCanvas.modo >= -1 )
+                freestyleCanvas.pause();
             midlet.menuGral();
         }
         if( keyCode == -5 )
@@ -1963,7 +1963,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
                     try {
                         Thread.sleep(2000);
                     } catch (InterruptedException e) { }
-                    ballCanvas = null;
+                    freestyleCanvas = null;
                     Runtime.getRuntime().gc();
                     exit = true;
                     midlet.endOfGame();

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.List;
 
 public class MenuCruz extends List {
 
-	private Freestyle bubbleMidlet;
+	private Freestyle midlet;
 	public int 					valor=1;
 
-	public MenuCruz(Freestyle bubbleMidlet) {
+	public MenuCruz(Freestyle midlet) {
 		super( "", List.IMPLICIT);
 		initialize();
 	}

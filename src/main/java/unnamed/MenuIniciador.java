@@ -4,18 +4,18 @@ import java.util.TimerTask;
 
 public class MenuIniciador extends TimerTask {
 	
-		private Freestyle			ballBreaker;
+		private Freestyle			midlet;
 		
-		public MenuIniciador( Freestyle ballBreaker ) {
-			this.ballBreaker = ballBreaker;
+		public MenuIniciador( Freestyle midlet ) {
+			this.midlet = midlet;
 		}
 	
 		public void run() {
-			ballBreaker.InicioCanvas = null;
+			midlet.InicioCanvas = null;
 			Runtime.getRuntime().gc();
-			ballBreaker.verSonidos();
+			midlet.verSonidos();
 			// la presentación ya no hace falta: se termina el hilo del timer
-			ballBreaker.timer.cancel();
+			midlet.timer.cancel();
 			
 		}
 	
