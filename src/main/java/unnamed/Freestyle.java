@@ -53,7 +53,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 
 	private FreestyleRanking freestyleRanking;
 
-	public FreestyleInicioCanvas InicioCanvas;
+	public FreestyleInicioCanvas inicioCanvas;
 
 	public Timer timer;
 
@@ -207,7 +207,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 
 	public void verSonidos()
 	{
-		InicioCanvas = null;
+		inicioCanvas = null;
 		Runtime.getRuntime().gc();
 		try
 		{

@@ -11,7 +11,7 @@ public class MenuIniciador extends TimerTask {
 		}
 	
 		public void run() {
-			midlet.InicioCanvas = null;
+			midlet.inicioCanvas = null;
 			Runtime.getRuntime().gc();
 			midlet.verSonidos();
 			// la presentación ya no hace falta: se termina el hilo del timer
