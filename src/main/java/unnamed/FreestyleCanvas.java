@@ -12,7 +12,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
 
     public int MS_PER_FRAME = 20; //50 fps
 
-    private int cuanto = 5;
+    private int repintarCada = 5;
 
     // Informacion del terreno
     private int SUELO = 128;
@@ -135,10 +135,10 @@ public class FreestyleCanvas extends Canvas implements Runnable
     public boolean changed;
     private Image gradas, suelo, suelo1, suelo2, suelo3, moto1, moto2, moto3, moto4, callejon, rampa1, rampa2, cuenta, semaforo, logo, publico1, roca, roca1, cartel, valla;
 
-    int total1, total2, valito1, valito2, color;
+    int total1, total2, desfaseRampa1, desfaseRampa2, color;
     Font lastFont, fuente;
     int clipX, clipY, clipW, clipH;
-    int linea, vamos, tiempo1, tiempo2, tiempoglobal, tiempoaux;
+    int linea, fotograma, tiempo1, tiempo2, tiempoglobal, tiempoaux;
     long tiempoglobal1, tiempoaux1;
     int CORTERAMPA2, RAMPA1A, RAMPA2A, INIRAMPA1, INIRAMPA2;
     boolean cuentame;
@@ -248,8 +248,8 @@ public class FreestyleCanvas extends Canvas implements Runnable
             RAMPA2A = 111;
             INIRAMPA1 = 600;
             INIRAMPA2 = 698;
-            valito1 = 0;
-            valito2 = 0;
+            desfaseRampa1 = 0;
+            desfaseRampa2 = 0;
         }
 
         if( escena == 2 )
@@ -259,8 +259,8 @@ public class FreestyleCanvas extends Canvas implements Runnable
             RAMPA2A = 57;
             INIRAMPA1 = 600;
             INIRAMPA2 = 758;
-            valito1 = 0;
-            valito2 = 111;
+            desfaseRampa1 = 0;
+            desfaseRampa2 = 111;
         }
 
         if( escena == 3 )
@@ -270,8 +270,8 @@ public class FreestyleCanvas extends Canvas implements Runnable
             RAMPA2A = 55;
             INIRAMPA1 = 600;
             INIRAMPA2 = 730;
-            valito1 = 168;
-            valito2 = 277;
+            desfaseRampa1 = 168;
+            desfaseRampa2 = 277;
         }
 
         if( escena == 4 )
@@ -281,8 +281,8 @@ public class FreestyleCanvas extends Canvas implements Runnable
             RAMPA2A = 54;
             INIRAMPA1 = 600;
             INIRAMPA2 = 818;
-            valito1 = 113;
-            valito2 = 223;
+            desfaseRampa1 = 113;
+            desfaseRampa2 = 223;
         }
 
         if( escena == 5 )
@@ -292,11 +292,11 @@ public class FreestyleCanvas extends Canvas implements Runnable
             RAMPA2A = 52;
             INIRAMPA1 = 600;
             INIRAMPA2 = 855;
-            valito1 = 56;
-            valito2 = 168;
+            desfaseRampa1 = 56;
+            desfaseRampa2 = 168;
         }
 
-        vamos = 0;
+        fotograma = 0;
         tecla = -2;
         velx = 10;
         ejex = 20;
@@ -703,12 +703,12 @@ public class FreestyleCanvas extends Canvas implements Runnable
                 if( ejex > INIRAMPA1-this.getWidth() && ejex < INIRAMPA1+this.getWidth() )
                 {
                     offGrfx.setClip( INIRAMPA1-ejex, this.getHeight()/2, RAMPA1A, rampa1.getHeight() );
-                    offGrfx.drawImage( rampa1, (-valito1+INIRAMPA1-ejex), this.getHeight()/2, Graphics.LEFT|Graphics.TOP );
+                    offGrfx.drawImage( rampa1, (-desfaseRampa1+INIRAMPA1-ejex), this.getHeight()/2, Graphics.LEFT|Graphics.TOP );
                 }
                 if( ejex > INIRAMPA2-this.getWidth() && ejex < INIRAMPA2+this.getWidth() )
                 {
                     offGrfx.setClip( INIRAMPA2-ejex, this.getHeight()/2, RAMPA2A, rampa2.getHeight() );
-                    offGrfx.drawImage( rampa2, (-valito2+INIRAMPA2-ejex), this.getHeight()/2, Graphics.LEFT|Graphics.TOP );
+                    offGrfx.drawImage( rampa2, (-desfaseRampa2+INIRAMPA2-ejex), this.getHeight()/2, Graphics.LEFT|Graphics.TOP );
                 }
 
                 if( motofig == 0 )
@@ -918,7 +918,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
         fig = 0;
         ejey = 0;
 
-        vamos++;
+        fotograma++;
 
         if( pulsado==-2 )
             estado = 14;
@@ -1262,7 +1262,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
 
         if( estado == 7 || estado == 8 || estado == 10 )
         {
-            long converter = tiempo2-tiempo1;
+            int duracion = tiempo2-tiempo1;
             if( tiempo2 > 0 )
                 switch( saltos )
                 {
@@ -1270,41 +1270,41 @@ public class FreestyleCanvas extends Canvas implements Runnable
                     case 2:
                     case 3:
                     {
-                        if( 32 < converter )
+                        if( 32 < duracion )
                             estado = 11;
                         break;
                     }
                     case 4:
                     case 6:
                     {
-                        if( 37 < converter )
+                        if( 37 < duracion )
                             estado = 11;
                         break;
                     }
                     case 5:
                     case 9:
                     {
-                        if( 42 < converter )
+                        if( 42 < duracion )
                             estado = 11;
                         break;
                     }
                     case 7:
                     case 11:
                     {
-                        if( 52 < converter )
+                        if( 52 < duracion )
                             estado = 11;
                         break;
                     }
                     case 8:
                     {
-                        if( 57 < converter )
+                        if( 57 < duracion )
                             estado = 11;
                         break;
                     }
                     case 10:
                     case 12:
                     {
-                        if( 47 < converter )
+                        if( 47 < duracion )
                             estado = 11;
                         break;
                     }
@@ -1637,7 +1637,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
             {
                 repaint();
             }
-        else if( vamos%cuanto == 0 )
+        else if( fotograma%repintarCada == 0 )
         {
             repaint();
         }
@@ -1932,7 +1932,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
         {
             if( !pause )
             {
-                long converter = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
 
                 if( !finJuego )
                 {
@@ -1968,7 +1968,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
                     exit = true;
                     midlet.endOfGame();
                 }
-                long elapsedTime = System.currentTimeMillis() - converter;
+                long elapsedTime = System.currentTimeMillis() - start;
                 if (elapsedTime < MS_PER_FRAME) {
                     try {
                         Thread.sleep(MS_PER_FRAME - elapsedTime);
