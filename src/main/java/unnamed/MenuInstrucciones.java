@@ -10,7 +10,7 @@ public class MenuInstrucciones extends Canvas {
 	// Fuentes del menu de instrucciones
 	private Font fuenteInstrucciones, fontForControles;
 	private int primeraLinea = 10, ultimaLinea, scrollY = 5, margenX = 5;
-	private int l[] = { 0, 0 };
+	private int filas[] = { 0, 0 };
 
 	/* Titulo 1 : INSTRUCCIONES */
 	private char[][] vector1 = new char[80][60];
@@ -98,7 +98,7 @@ public class MenuInstrucciones extends Canvas {
 		
 		// Inicializo las lineas y los vectores de Menu Instrucciones
 		for (int i = 0; i < 2; i++)
-			l[i] = 0;
+			filas[i] = 0;
 		for (int i = 0; i < 80; i++)
 			for (int j = 0; j < 60; j++)
 				vector1[i][j] = ' ';
@@ -115,16 +115,16 @@ public class MenuInstrucciones extends Canvas {
 		// si una palabra no entra, la borro y la paso a la linea siguiente
 		for (int i = 0; i < 728; i++) {
 			ancho += fuenteInstrucciones.charWidth(parrafo1[i]);
-			vector1[l[0]][columna1] = parrafo1[i];
+			vector1[filas[0]][columna1] = parrafo1[i];
 			
 			if (ancho > margenRight) {
-				while (vector1[l[0]][columna1] != ' ') {
-					vector1[l[0]][columna1] = ' ';
+				while (vector1[filas[0]][columna1] != ' ') {
+					vector1[filas[0]][columna1] = ' ';
 					columna1--;
 					i--;
 				}
 				columna1 = 0;
-				l[0]++;
+				filas[0]++;
 				ancho = 0;
 			} else {
 				columna1++;
@@ -137,15 +137,15 @@ public class MenuInstrucciones extends Canvas {
 		int columna2 = 0;
 		for (int i = 0; i < 514; i++) {
 			ancho_caracteres_hasta_el_momento += fuenteInstrucciones.charWidth(parrafo2[i]);
-			vector2[l[1]][columna2] = parrafo2[i];
+			vector2[filas[1]][columna2] = parrafo2[i];
 			if (ancho_caracteres_hasta_el_momento > margenRight) {
-				while (vector2[l[1]][columna2] != ' ') {
-					vector2[l[1]][columna2] = ' ';
+				while (vector2[filas[1]][columna2] != ' ') {
+					vector2[filas[1]][columna2] = ' ';
 					columna2--;
 					i--;
 				}
 				columna2 = 0;
-				l[1]++;
+				filas[1]++;
 				ancho_caracteres_hasta_el_momento = 0;
 			} else {
 				columna2++;
@@ -173,21 +173,21 @@ public class MenuInstrucciones extends Canvas {
 
 		// ========================= INSTRUCCIONES =============================//
 		g.setColor(255, 255, 255);
-		for (int i = 0; i <= l[0]; i++) {
+		for (int i = 0; i <= filas[0]; i++) {
 			// margenX = 5
 			g.drawChars(vector1[i], 0, vector1[i].length, margenX,
 					primeraLinea + desplazamiento + i
 							* fuenteInstrucciones.getHeight(),
 					(Graphics.LEFT | Graphics.TOP));
 		}
-		desplazamiento += (l[0] + 1) * fuenteInstrucciones.getHeight();
-		for (int i = 0; i <= l[1]; i++) {
+		desplazamiento += (filas[0] + 1) * fuenteInstrucciones.getHeight();
+		for (int i = 0; i <= filas[1]; i++) {
 			g.drawChars(vector2[i], 0, vector2[i].length, margenX,
 					primeraLinea + desplazamiento + i
 							* fuenteInstrucciones.getHeight(),
 					(Graphics.LEFT | Graphics.TOP));
 		}
-		desplazamiento += (l[1] + 1) * fuenteInstrucciones.getHeight();
+		desplazamiento += (filas[1] + 1) * fuenteInstrucciones.getHeight();
 
 		// END
 		g.setColor(defaultColor);

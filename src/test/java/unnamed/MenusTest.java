@@ -81,7 +81,7 @@ public class MenusTest {
 	/** The wrapped lines of one paragraph, each within the screen from its margin, joined again. */
 	private static String lineas(Object o, String vector, int parrafo) throws Exception {
 		char[][] lineas = (char[][]) campo(o, vector);
-		int ultima = ((int[]) campo(o, "l"))[parrafo];
+		int ultima = ((int[]) campo(o, "filas"))[parrafo];
 		StringBuffer todo = new StringBuffer();
 		for (int i = 0; i <= ultima; i++) {
 			String linea = new String(lineas[i]).trim();
