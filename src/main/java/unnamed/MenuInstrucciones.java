@@ -88,8 +88,6 @@ public class MenuInstrucciones extends Canvas {
 				Font.STYLE_UNDERLINED, Font.SIZE_SMALL);
 
 		int margenRight = getWidth() - margenX;
-		int primer_pos = 0;
-		int prox_pos = 0;
 
 		// me guardo el ancho de caracteres hasta el momento del vector1;
 		int ancho = 0;
@@ -159,8 +157,6 @@ public class MenuInstrucciones extends Canvas {
 	protected void paint(Graphics g) {
 
 		int desplazamiento = 0;
-		int margenSuperior = 5;
-		int margenInferior = 5;
 
 		Font defaultFont = g.getFont();
 
