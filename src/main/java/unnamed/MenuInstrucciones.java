@@ -95,13 +95,13 @@ public class MenuInstrucciones extends Canvas {
 		int columna1 = 0;
 		
 		// Inicializo las lineas y los vectores de Menu Instrucciones
-		for (int i = 0; i < 2; i++)
+		for (int i = 0; i < filas.length; i++)
 			filas[i] = 0;
-		for (int i = 0; i < 80; i++)
-			for (int j = 0; j < 60; j++)
+		for (int i = 0; i < vector1.length; i++)
+			for (int j = 0; j < vector1[i].length; j++)
 				vector1[i][j] = ' ';
-		for (int i = 0; i < 50; i++)
-			for (int j = 0; j < 60; j++)
+		for (int i = 0; i < vector2.length; i++)
+			for (int j = 0; j < vector2[i].length; j++)
 				vector2[i][j] = ' ';
 
 		// Pongo 2 loop Vector1 / Vector2
@@ -111,7 +111,7 @@ public class MenuInstrucciones extends Canvas {
 		//  VECTOR1
 		// Reparto el parrafo en lineas que entren en el ancho de pantalla;
 		// si una palabra no entra, la borro y la paso a la linea siguiente
-		for (int i = 0; i < 728; i++) {
+		for (int i = 0; i < parrafo1.length; i++) {
 			ancho += fuenteInstrucciones.charWidth(parrafo1[i]);
 			vector1[filas[0]][columna1] = parrafo1[i];
 			
@@ -133,7 +133,7 @@ public class MenuInstrucciones extends Canvas {
 		int ancho_caracteres_hasta_el_momento = 0;	
 		// columna actual dentro de la linea del vector2
 		int columna2 = 0;
-		for (int i = 0; i < 514; i++) {
+		for (int i = 0; i < parrafo2.length; i++) {
 			ancho_caracteres_hasta_el_momento += fuenteInstrucciones.charWidth(parrafo2[i]);
 			vector2[filas[1]][columna2] = parrafo2[i];
 			if (ancho_caracteres_hasta_el_momento > margenRight) {
