@@ -413,7 +413,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 
 		switch (opcion_menu)
 		{
-			case 0: // Tutorial
+			case MenuGral.TUTORIAL:
 
 				menuGral = null;
 				modo = -1;
@@ -422,7 +422,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 				verTutorial();
 				break;
 
-			case 1:
+			case MenuGral.JUGADOR:
 				menuGral = null;
 				modo = 0;
 				nivel = 1;
@@ -430,30 +430,30 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 				iniciarJuego();
 				break;
 
-			case 2: // Nivel
+			case MenuGral.JUGADORES:
 				menuGral = null;
 				modo = 1;
 				Runtime.getRuntime().gc();
 				verCruces();
 				break;
 
-			case 3:
+			case MenuGral.INSTRUCCIONES:
 				verInstrucciones();
 				break;
 
-			case 4: // Ranking
+			case MenuGral.RANKING:
 				verRanking();
 				break;
 
-			case 5: // Continue
+			case MenuGral.CONTINUAR:
 				continuar();
 				break;
 
-			case 6: // About
+			case MenuGral.ACERCADE:
 				verAcerca();
 				break;
 
-			case 7: // Exit
+			case MenuGral.SALIR:
 				salir();
 				break;
 		}

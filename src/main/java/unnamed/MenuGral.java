@@ -86,26 +86,26 @@ public class MenuGral extends Canvas
 		
 	    case RIGHT:
 	    case KEY_NUM6:
-		  if (seleccion < 7)
+		  if (seleccion < SALIR)
 		  {
 			seleccion++;
 		  }
-		  else if (seleccion == 7)
+		  else if (seleccion == SALIR)
 		  {
-			seleccion = 0;
+			seleccion = TUTORIAL;
 		  }
 		  repaint();
 		  break;
 		
 		case LEFT:
 		case KEY_NUM4:
-		  if (seleccion > 0)
+		  if (seleccion > TUTORIAL)
 		  {
 			seleccion--;
 		  }  
-		  else if (seleccion == 0)
+		  else if (seleccion == TUTORIAL)
 		  {
-			seleccion =7;
+			seleccion =SALIR;
 		  }
 		  repaint();
 		  break;	    
