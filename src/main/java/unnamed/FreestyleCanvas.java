@@ -1655,9 +1655,9 @@ public class FreestyleCanvas extends Canvas implements Runnable
             midlet.menuGral();
         }
         if( keyCode == -5 )
-            gameAction = 8;
+            gameAction = FIRE;
 
-        if( keyCode == 42 && modo >= -1 )
+        if( keyCode == KEY_STAR && modo >= -1 )
             if( pause )
                 play();
             else

@@ -100,7 +100,7 @@ public class MenuSonidos extends Canvas {
 		switch (accion) {
 
 		case Canvas.LEFT:
-		case '4':
+		case Canvas.KEY_NUM4:
 			if (seleccion > 0) {
 				seleccion--;
 			} else if (seleccion == 0) {
@@ -110,7 +110,7 @@ public class MenuSonidos extends Canvas {
 			break;
 
 		case Canvas.RIGHT:
-		case '6':
+		case Canvas.KEY_NUM6:
 			if (seleccion < 1) {
 				seleccion++;
 			} else if (seleccion == 1) {
