@@ -49,20 +49,16 @@ public class MenuGral extends Canvas
 
   protected void paint(Graphics g)
   {
-	g.drawImage(back,0,0,20);
-	g.getClipX();
-	g.getClipY();
-	g.getClipWidth();
-	g.getClipHeight();
+	g.drawImage(back,0,0,Graphics.LEFT | Graphics.TOP);
 	
 	// each options image holds four entries stacked vertically; show only the selected one
 	if (seleccion < 4){
 		g.setClip(back.getWidth()/2-fondo1.getWidth()/2,5 ,fondo1.getWidth(),fondo1.getHeight()/4);
-		g.drawImage(fondo1,back.getWidth()/2-fondo1.getWidth()/2, (seleccion)*(-fondo1.getHeight()/4)+5, 20);
+		g.drawImage(fondo1,back.getWidth()/2-fondo1.getWidth()/2, (seleccion)*(-fondo1.getHeight()/4)+5, Graphics.LEFT | Graphics.TOP);
 	}
 	else{
 		g.setClip(back.getWidth()/2-fondo1.getWidth()/2,5 ,fondo1.getWidth(),fondo1.getHeight()/4);
-		g.drawImage(fondo2,back.getWidth()/2-fondo1.getWidth()/2,(seleccion-4)*(-fondo1.getHeight()/4)+5, 20);
+		g.drawImage(fondo2,back.getWidth()/2-fondo1.getWidth()/2,(seleccion-4)*(-fondo1.getHeight()/4)+5, Graphics.LEFT | Graphics.TOP);
 	}
 	
 
