@@ -563,7 +563,7 @@ public abstract class Freestyle extends MIDlet implements CommandListener {
 				persister = null;
 				Runtime.getRuntime().gc();
 
-				textBox = new TextBox("Name:", "", 5, 0);
+				textBox = new TextBox("Name:", "", 5, TextField.ANY);
 
 				textBox.addCommand(commandAceptar);
 				textBox.setCommandListener(this);
