@@ -763,7 +763,7 @@ public class FreestyleCanvas extends Canvas implements Runnable
                 fuente = Font.getFont ( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL );
                 offGrfx.setColor( 0xffffff );
                 offGrfx.setFont( fuente );
-                offGrfx.drawString( "Km/H: "+new String(Integer.toString(velx)), this.getWidth()*2/6, this.getHeight(), Graphics.BOTTOM|Graphics.LEFT );
+                offGrfx.drawString( "Km/H: "+velx, this.getWidth()*2/6, this.getHeight(), Graphics.BOTTOM|Graphics.LEFT );
 
                 if( !salto )
                 {

@@ -48,7 +48,7 @@ public class FreestylePersister
             // Convert the record to a byte array
             baos = new ByteArrayOutputStream();
             dos = new DataOutputStream(baos);
-            dos.writeUTF(new StringBuffer().append(record.user).append(';').append(String.valueOf(record.score)).toString());
+            dos.writeUTF(record.user + ';' + record.score);
             dos.flush();
             bytes = baos.toByteArray();
             
@@ -148,9 +148,8 @@ public class FreestylePersister
                     currentObject.id = data;
                     // localiza el dato entero.
                     try {
-                    	int inicio = 0;
                     	int fin = all.indexOf(';');
-                    	String nombre = all.substring(inicio, fin);
+                    	String nombre = all.substring(0, fin);
                     	currentObject.score = Integer.parseInt(all.substring(fin+1, all.length()));
                     	currentObject.user = nombre;
                     }
