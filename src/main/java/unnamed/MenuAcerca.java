@@ -121,7 +121,7 @@ public Freestyle 					midlet;
 	protected void keyPressed( int keyCode ) {
 		int key = getGameAction( keyCode );
 		
-		// soft key is treated as fire
+		// the OK key (-5) is treated as fire
 		if ( keyCode == -5 ) key = FIRE;
 
 		switch ( key ) {

@@ -69,7 +69,7 @@ public class MenuGral extends Canvas
 
 	int key = getGameAction( keyCode );
 	
-	// soft key is treated as fire
+	// the OK key (-5) is treated as fire
 	if ( keyCode == -5 ) key = FIRE;
 
 	switch(key)
